@@ -37,6 +37,13 @@ public class CoderAnalyzerTest {
   }
 
   @Test
+  public void splitsLetterRunsAtMaxTokenLength() throws IOException {
+    CoderAnalyzer analyzer = new CoderAnalyzer();
+    analyzer.setMaxTokenLength(4);
+    assertEquals(Arrays.asList("abcd", "efgh", "ij", "xy"), tokens(analyzer, "abcdefghij xy"));
+  }
+
+  @Test
   public void normalizeOnlyLowercases() {
     assertEquals("getuser_id2", new CoderAnalyzer().normalize("f", "getUser_ID2").utf8ToString());
   }

@@ -52,8 +52,8 @@ public class CoderAnalyzer extends StopwordAnalyzerBase {
   }
 
   /**
-   * Set maximum allowed token length. The value is only stored;
-   * the token stream built by this analyzer does not apply it.
+   * Set maximum allowed token length: letter runs longer than it are split at it.
+   * Set it before the first tokenStream call, which builds the reused components.
    */
   public void setMaxTokenLength(int length) {
     maxTokenLength = length;
@@ -69,7 +69,7 @@ public class CoderAnalyzer extends StopwordAnalyzerBase {
   @Override
   protected Analyzer.TokenStreamComponents createComponents(String fieldName) {
     // Breaks only at non-letters, so digits, underscores and dots never reach the later filters.
-    final Tokenizer src = new LetterTokenizer();
+    final Tokenizer src = new LetterTokenizer(TokenStream.DEFAULT_TOKEN_ATTRIBUTE_FACTORY, maxTokenLength);
 
     // split letter runs further on lower/upper case changes (camelCase)
     Map<String, String> params = new HashMap<>();
