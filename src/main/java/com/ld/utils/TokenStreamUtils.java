@@ -8,7 +8,7 @@ import org.apache.lucene.analysis.TokenStream;
 import org.apache.lucene.analysis.tokenattributes.CharTermAttribute;
 
 public class TokenStreamUtils {
-  private static final int initialCapacity = 64;
+  private static final int DEFAULT_INITIAL_CAPACITY = 64;
 
   public static List<String> toList (TokenStream tokenStream, int initialCapacity) throws IOException {
     List<String> tokens = new ArrayList<>(initialCapacity);
@@ -35,6 +35,6 @@ public class TokenStreamUtils {
   }
 
   public static List<String> toList (TokenStream tokenStream) throws IOException {
-    return toList(tokenStream,initialCapacity);
+    return toList(tokenStream,DEFAULT_INITIAL_CAPACITY);
   }
 }
