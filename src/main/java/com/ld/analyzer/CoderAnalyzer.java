@@ -75,8 +75,7 @@ public class CoderAnalyzer extends StopwordAnalyzerBase {
     Map<String, String> params = new HashMap<>();
     // With this, "getUserName" becomes "get", "user", "name".
     params.put("splitOnCaseChange","1");
-    WordDelimiterGraphFilterFactory wordDelimiterGraphFilterFactory = new WordDelimiterGraphFilterFactory(params);
-    TokenStream tok = wordDelimiterGraphFilterFactory.create(src);
+    TokenStream tok = new WordDelimiterGraphFilterFactory(params).create(src);
     // Must follow the case split, which needs the original capitals to find the word boundaries.
     tok = new LowerCaseFilter(tok);
     // Runs after lowercasing, so stop words are matched against lowercase tokens.
